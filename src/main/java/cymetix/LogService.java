@@ -1,0 +1,5 @@
+package cymetix;
+
+public interface LogService {
+    public void writeLog(String message);
+}

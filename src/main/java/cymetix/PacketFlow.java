@@ -1,0 +1,5 @@
+package cymetix;
+
+public interface PacketFlow {
+    public void writePacket(byte[] packet);
+}

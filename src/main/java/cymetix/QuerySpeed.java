@@ -1,0 +1,5 @@
+package cymetix;
+
+public interface QuerySpeed {
+    public void updateTraffic(long uplink, long downlink);
+}

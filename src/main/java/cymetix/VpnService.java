@@ -1,0 +1,5 @@
+package cymetix;
+
+public interface VpnService {
+    public boolean protect(long fd);
+}
